@@ -50,8 +50,8 @@ import encoding.Schema;
 import aead.ChaCha20Poly1305Key;
 import aead.ChaCha20Poly1305Serialization;
 import aead.ChaCha20Variant;
-import aead.GcmSivParameters;
-import aead.GcmSivVariant;
+import aead.AesGcmSivParameters;
+import aead.AesGcmSivVariant;
 import aead.XChaCha20Poly1305Key;
 import aead.XChaCha20Poly1305Serialization;
 import aead.XChaCha20Variant;
@@ -228,10 +228,10 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                         int ordinal = prefix.ordinal();
                         // Prefix ordinal 1 maps to TINK, 2 and 4 to CRUNCHY, and 3 to NO_PREFIX.
                         // Ordinal 0 or any other value yields null and is rejected below.
-                        GcmSivVariant variant = ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? ordinal != 4 ? null : GcmSivVariant.CRUNCHY : GcmSivVariant.NO_PREFIX : GcmSivVariant.CRUNCHY : GcmSivVariant.TINK;
+                        AesGcmSivVariant variant = ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? ordinal != 4 ? null : AesGcmSivVariant.CRUNCHY : AesGcmSivVariant.NO_PREFIX : AesGcmSivVariant.CRUNCHY : AesGcmSivVariant.TINK;
                         if (variant != null) {
                             builder.variant = variant;
-                            GcmSivParameters parameters = builder.build();
+                            AesGcmSivParameters parameters = builder.build();
                             CompatHelper helper = new CompatHelper((GcmSivOptions) null);
                             helper.primary = parameters;
                             helper.secondary = Keys.copyFrom(proto.getKeyValue().toByteArray(), registry);
@@ -308,12 +308,12 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                             model.setKeySize(proto4.getKeyValue().size());
                             model.setTagSize(proto4.getParams().getTagSize());
                             model.tertiary = AesCmacSerialization.toVariant(fragment4.prefixType);
-                            AesCmacKey parameters2 = model.buildCmacParameters();
+                            mac.AesCmacParameters parameters2 = model.buildParameters();
                             CompatHelper accessor = new CompatHelper((CmacKeyOptions) null);
                             accessor.primary = parameters2;
                             accessor.secondary = Keys.copyFrom(proto4.getKeyValue().toByteArray(), registry);
                             accessor.tertiary = fragment4.idRequirement;
-                            return accessor.buildAesCmacKey();
+                            return accessor.buildKey();
                         }
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     } catch (InvalidProtocolBufferException | IllegalArgumentException unused4) {
@@ -339,7 +339,7 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                             // parse error.
                             builder2.hashType = HmacSerialization.toHashType(proto5.getParams().getHash());
                             builder2.variant = HmacSerialization.toVariant(fragment5.prefixType);
-                            HmacKey model2 = builder2.build();
+                            mac.HmacParameters model2 = builder2.build();
                             CompatHelper accessor2 = new CompatHelper((HmacOptions) null);
                             accessor2.primary = model2;
                             accessor2.secondary = Keys.copyFrom(proto5.getKeyValue().toByteArray(), registry);

@@ -30,7 +30,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class implements many callback interfaces. Every method picks its behaviour by switching on
  * kind, and any kind not listed falls to that method's default branch.
  */
-public final class ServiceDispatcher implements BundleableCreator, util.ListenerEvent, util.Action, dispatch.CallbackAction, extractor.ExtractorFactory, extractor.FramePredicate, decoder.Releasable, util.FlagsCallback, serialization.ObjectParser, hooks.Hook, tasks.TaskHandler, tasks.ResultHandler, wiring.Binding, wiring.Provider, flow.FlowStep, flow.FlowHandler, inject.ComponentFactory
+public final class ServiceDispatcher implements BundleableCreator, util.ListenerEvent, util.Action, dispatch.CallbackAction, extractor.ExtractorFactory, extractor.FramePredicate, decoder.Releasable, util.FlagsCallback, serialization.ObjectParser, hooks.Hook, tasks.TaskHandler, tasks.ResultHandler, wiring.Binding, wiring.Provider, flow.FlowStep, flow.FlowHandler, inject.ComponentFactory, exoplayer.ExtensionSupplier
 {
     
     /**
@@ -254,7 +254,7 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
                         }
                         else {
                             if(ratingType != 3) {
-                                throw new IllegalArgumentException(Strings.concat("Unknown RatingType: ", ratingType));
+                                throw new IllegalArgumentException(text.Strings.concat("Unknown RatingType: ", ratingType));
                             }
                             dispatcher = BinaryRating.CREATOR;
                         }
@@ -524,7 +524,7 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
 	                				if(variantId == null) {
 	                					sb.append(" variantId");
 	                				}
-	                				throw new IllegalStateException(text.Joiner.join("Missing required properties:", sb));
+	                				throw new IllegalStateException(text.Strings.concat("Missing required properties:", sb));
 	                			}
 	                			builder.rolloutVariant = new reports.RolloutVariant(rolloutId, (String)variantId);
 	                			// Goes on to the next name, because the nested object has already
@@ -676,7 +676,7 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
                     if (frames == null) {
                         sb.append(" frames");
                     }
-                    throw new IllegalStateException(text.Joiner.join("Missing required properties:", sb));
+                    throw new IllegalStateException(text.Strings.concat("Missing required properties:", sb));
                 }
                 return new reports.ThreadInfo(threadName, importance, frames);
             }
@@ -753,7 +753,7 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
                     if (imageName == null) {
                         sb.append(" name");
                     }
-                    throw new IllegalStateException(text.Joiner.join("Missing required properties:", sb));
+                    throw new IllegalStateException(text.Strings.concat("Missing required properties:", sb));
                 }
                 return new reports.BinaryImage(baseAddress, size, imageName, uuid);
             }
@@ -835,7 +835,7 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
         return new extractor.Extractor[] { new formats.StreamExtractor() };
     }
     
-     public Constructor getExtractorConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException
+     public Constructor supplyConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException
     {
         switch(this.kind)
          {
