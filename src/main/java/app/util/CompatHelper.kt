@@ -259,7 +259,7 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         secondary = AtomicBoolean(false)
     }
 
-    constructor(utils: exoplayer.SharedUtils) : this(24, 0)
+    constructor(utils: audio.playback.GcmSivOptions?) : this(24, 0)
 
     constructor(context: Context, type: Int) {
         this.type = type
@@ -479,11 +479,11 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         secondary = clientKey
     }
 
-    constructor(tag: AesCmacParametersTag) : this(26)
+    constructor(tag: CmacParamsOptions?) : this(26)
 
-    constructor(tag: HmacKeyTag) : this(27, 0)
+    constructor(tag: HmacOptions?) : this(27, 0)
 
-    constructor(tag: AesCmacKeyTag) : this(25, 0)
+    constructor(tag: CmacKeyOptions?) : this(25, 0)
 
     private fun loadConstructor(): Constructor<*>? {
         // Once the class is found missing, the flag is set and later calls return tertiary without
@@ -907,7 +907,7 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         // Tag sizes from 10 to 16 inclusive are accepted.
         if (cryptographicTag < 10 || 16 < cryptographicTag) {
             throw GeneralSecurityException(
-                exoplayer.SharedUtils.concat("Invalid tag size for AesCmacParameters: ", cryptographicTag)
+                text.Strings.concat("Invalid tag size for AesCmacParameters: ", cryptographicTag)
             )
         }
         secondary = cryptographicTag
@@ -1353,7 +1353,7 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
             str = str + " maxAllowedDelay"
         }
         if ((tertiary as Set<*>?) == null) {
-            str = exoplayer.SharedUtils.concat(str, " flags")
+            str = text.Strings.concat(str, " flags")
         }
         if (!str.isEmpty()) {
             throw IllegalStateException("Missing required properties:" + str)

@@ -1,0 +1,7 @@
+package audio.playback;
+
+/**
+ * Tag type: {@code new CompatHelper((GcmSivOptions) null)} makes the AES-GCM-SIV key builder (type 24).
+ */
+public interface GcmSivOptions {
+}

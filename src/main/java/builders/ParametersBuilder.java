@@ -1,0 +1,7 @@
+package builders;
+
+/**
+ * Marks a parameters builder.
+ */
+public interface ParametersBuilder {
+}

@@ -1,0 +1,7 @@
+package codec;
+
+/**
+ * Marks a type that encodes values.
+ */
+public interface Codec {
+}

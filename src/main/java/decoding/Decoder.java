@@ -1,0 +1,7 @@
+package decoding;
+
+/**
+ * Marks a type that decodes values.
+ */
+public interface Decoder {
+}

@@ -1,0 +1,7 @@
+package extras;
+
+/**
+ * Extra data handed to a handler at construction.
+ */
+public interface Extra {
+}

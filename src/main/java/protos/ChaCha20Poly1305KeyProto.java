@@ -1,0 +1,29 @@
+package protos;
+
+import com.google.crypto.tink.proto.ChaCha20Poly1305Key;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+
+/**
+ * Tink's ChaCha20Poly1305Key proto, parsed by tink-android's generated class.
+ */
+public final class ChaCha20Poly1305KeyProto {
+    private final ChaCha20Poly1305Key proto;
+
+    private ChaCha20Poly1305KeyProto(ChaCha20Poly1305Key proto) {
+        this.proto = proto;
+    }
+
+    public static ChaCha20Poly1305KeyProto parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return new ChaCha20Poly1305KeyProto(ChaCha20Poly1305Key.parseFrom(data, registry));
+    }
+
+    public int getVersion() {
+        return proto.getVersion();
+    }
+
+    public ByteString getKeyValue() {
+        return proto.getKeyValue();
+    }
+}

@@ -1,0 +1,7 @@
+package serialization;
+
+/**
+ * A parsed key (the result of {@link KeyParser#parseKey}).
+ */
+public interface Key {
+}

@@ -1,0 +1,10 @@
+package serialization;
+
+import java.security.GeneralSecurityException;
+
+/**
+ * Parses a serialized key.
+ */
+public interface KeyParser {
+    Key parseKey(Serialization serialization) throws GeneralSecurityException;
+}

@@ -1,0 +1,7 @@
+package serialization;
+
+/**
+ * Marks a type that deals in keys.
+ */
+public interface Keyed {
+}

@@ -1,0 +1,7 @@
+package serialization;
+
+/**
+ * A key in serialized form.
+ */
+public interface Serialization {
+}
