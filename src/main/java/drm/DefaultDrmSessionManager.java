@@ -1,0 +1,5 @@
+package drm;
+
+/** A DRM session manager, handed in by the app. */
+public interface DefaultDrmSessionManager {
+}

@@ -1,0 +1,5 @@
+package hls;
+
+/** A media playlist, handed in by the app. */
+public interface MediaPlaylist {
+}

@@ -1,0 +1,5 @@
+package upstream;
+
+/** A source of media data. */
+public interface DataSource {
+}

@@ -1,0 +1,6 @@
+package upstream;
+
+/** Makes data sources. */
+public interface DataSourceFactory {
+    DataSource createDataSource();
+}

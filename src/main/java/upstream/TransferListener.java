@@ -1,0 +1,5 @@
+package upstream;
+
+/** Told of data transfers; handed in by the app. */
+public interface TransferListener {
+}
