@@ -1,0 +1,5 @@
+package observe;
+
+/** A result handed to {@link Observer#onResult}. */
+public interface Result {
+}

@@ -1,0 +1,5 @@
+package pipeline;
+
+/** Marker; KeysetHandler overrides nothing from it. */
+public interface Reset {
+}
