@@ -1,0 +1,5 @@
+package decoder;
+
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,5 @@
+package dispatch;
+
+public interface Callback {
+    void invoke();
+}

@@ -1,0 +1,5 @@
+package encoding;
+
+/** Describes the fields of an encoded object. */
+public interface Schema {
+}

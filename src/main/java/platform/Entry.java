@@ -1,0 +1,5 @@
+package platform;
+
+/** One entry that an {@link EntryPublisher} publishes. */
+public interface Entry {
+}

@@ -1,0 +1,5 @@
+package settings;
+
+/** A snapshot of the settings. */
+public interface Snapshot {
+}

@@ -1,0 +1,5 @@
+package settings;
+
+/** An update of the settings. */
+public interface Update {
+}

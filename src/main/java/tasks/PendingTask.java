@@ -1,0 +1,5 @@
+package tasks;
+
+/** A task whose result comes now or later. */
+public interface PendingTask {
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface ResultHandler {
+    void onResult(Object result);
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface TaskHandler {
+    Object resolve(TaskRef request);
+}

@@ -1,0 +1,5 @@
+package util;
+
+public interface FlagsCallback {
+    void onEvents(Object listener, FlagSet flags);
+}
