@@ -1,0 +1,5 @@
+package audio.playback;
+
+/** A value that can be rebuilt from a Bundle by a BundleableCreator. */
+public interface Bundleable {
+}

@@ -1,0 +1,4 @@
+package audio.playback;
+
+public interface Playable {
+}

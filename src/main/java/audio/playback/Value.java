@@ -1,0 +1,5 @@
+package audio.playback;
+
+/** A value stored on a session. */
+public interface Value {
+}

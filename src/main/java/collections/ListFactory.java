@@ -1,0 +1,5 @@
+package collections;
+
+/** The factory of immutable lists (ImmutableLists). */
+public interface ListFactory {
+}
