@@ -1,0 +1,5 @@
+package exoutil;
+
+/** The ExoPlayer 2 style name of {@link mediautil.ParsableByteArray}. */
+public final class ParsableByteArray extends mediautil.ParsableByteArray {
+}
