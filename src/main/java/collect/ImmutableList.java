@@ -3,10 +3,12 @@ package collect;
 import java.util.AbstractList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.List;
 
-/** A list that cannot be changed; the factories copy their input. */
-public interface ImmutableList<E> extends List<E> {
+/**
+ * A list that cannot be changed; the factories copy their input. It is also the
+ * collections.ImmutableList that SelectionTracker reads, under its other package name.
+ */
+public interface ImmutableList<E> extends collections.ImmutableList<E> {
     static <E> ImmutableList<E> copyOf(Collection<? extends E> items) {
         return new ArrayImmutableList<>(items.toArray());
     }

@@ -8,7 +8,6 @@ import attributes.AudioSettings;
 import collections.ImmutableList;
 import collections.ImmutableLists;
 import config.Settings;
-import java.util.AbstractList;
 import markers.MarkerState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,22 +98,6 @@ public class MediaModelTest {
         assertEquals(0, a.contentType + a.flags + a.spatializationBehavior);
     }
 
-    private static final class Routes extends AbstractList<Route> implements ImmutableList<Route> {
-        private final Route[] routes;
-
-        Routes(Route... routes) {
-            this.routes = routes;
-        }
-
-        public Route get(int i) {
-            return routes[i];
-        }
-
-        public int size() {
-            return routes.length;
-        }
-    }
-
     private static PlayerState state(Timeline timeline, boolean playing, long positionMs) {
         return new PlayerState() {
             public Timeline getTimeline() { return timeline; }
@@ -132,10 +115,10 @@ public class MediaModelTest {
         Window window = new Window();
         Route playing = new Route("b", 2, 4, 0);
         Route paused = new Route("b", -1, 0, 3);
-        ImmutableList both = new Routes(new Route("a", 2, 4, 0), paused, playing);
+        ImmutableList both = collect.ImmutableList.copyOf(new Route[] {new Route("a", 2, 4, 0), paused, playing});
         assertSame(playing, SelectionTracker.findMatch(state(timeline, true, 0), both, null, window));
         assertSame(paused, SelectionTracker.findMatch(state(timeline, false, 3500), both, null, window));
-        assertNull(SelectionTracker.findMatch(state(timeline, false, 3500), new Routes(playing), paused, window));
+        assertNull(SelectionTracker.findMatch(state(timeline, false, 3500), collect.ImmutableList.copyOf(new Route[] {playing}), paused, window));
         assertSame(paused, SelectionTracker.findMatch(state(timeline, false, 3500), ImmutableLists.EMPTY, paused, window));
         assertNull(SelectionTracker.findMatch(state(EmptyTimeline.EMPTY, true, 0), ImmutableLists.EMPTY, playing, window));
 
