@@ -1,0 +1,141 @@
+package app.example;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.JsonReader;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.keyset.KeysetHandler;
+import app.util.CompatHelper;
+
+import audio.playback.Rating;
+import audio.playback.ScaleRating;
+import audio.playback.ServiceDispatcher;
+
+import com.google.crypto.tink.proto.HashType;
+import com.google.crypto.tink.proto.HmacKey;
+import com.google.crypto.tink.proto.HmacParams;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+
+import java.io.StringReader;
+import java.util.Collections;
+import java.util.List;
+
+import mediaaudio.AudioProcessor;
+import mediaaudio.SonicAudioProcessor;
+import mediaextractor.Extractor;
+import mediaextractor.ExtractorInput;
+import mediaextractor.ExtractorOutput;
+import mediaplayeraudio.SilenceSkippingAudioProcessor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import protos.OutputPrefixType;
+
+import reports.ThreadInfo;
+
+import serialization.SerializedKey;
+
+/**
+ * The library as an app calls it, run under Robolectric as the Android host: each step prints
+ * what the library gives back. The extractors, the view-model owner and the inputs are the app's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Example {
+    /** An app's extractor that reads streams whose path ends with its extension. */
+    static final class ByExtension implements Extractor {
+        final String extension;
+        final Uri uri;
+
+        ByExtension(String extension, Uri uri) {
+            this.extension = extension;
+            this.uri = uri;
+        }
+
+        @Override
+        public boolean sniff(ExtractorInput input) {
+            return uri.getPath().endsWith("." + extension);
+        }
+
+        @Override
+        public List getSniffFailureDetails() {
+            return Collections.singletonList("not ." + extension);
+        }
+
+        @Override
+        public void init(ExtractorOutput output) {
+        }
+
+        @Override
+        public void release() {
+        }
+
+        @Override
+        public void seek(long position, long timeUs) {
+        }
+    }
+
+    /** An app's view model. */
+    public static final class Counter extends ViewModel {
+        int count;
+    }
+
+    @Test
+    public void run() throws Exception {
+        // J1: an HMAC key from its proto bytes, with a Tink prefix and id 42.
+        byte[] keyBytes = new byte[32];
+        ByteString proto = HmacKey.newBuilder()
+                .setKeyValue(ByteString.copyFrom(keyBytes))
+                .setParams(HmacParams.newBuilder().setHash(HashType.SHA256).setTagSize(16))
+                .build().toByteString();
+        mac.HmacKey key = (mac.HmacKey) new KeysetHandler(0).parseKey(new SerializedKey(
+                "type.googleapis.com/google.crypto.tink.HmacKey", proto, OutputPrefixType.TINK, 42));
+        System.out.println("HMAC key: " + key.parameters.keySizeBytes + " bytes, tag "
+                + key.parameters.tagSizeBytes + ", " + key.parameters.hashType + ", " + key.parameters.variant);
+
+        // J4: a thread with its frames from crash-report JSON.
+        String json = "{\"name\":\"main\",\"importance\":4,\"frames\":["
+                + "{\"pc\":4096,\"symbol\":\"crash\",\"importance\":4},"
+                + "{\"pc\":8192,\"symbol\":\"main\",\"file\":\"Main.java\",\"importance\":0}]}";
+        ThreadInfo thread = (ThreadInfo) new ServiceDispatcher(5).parse(new JsonReader(new StringReader(json)));
+        System.out.println("Thread: " + thread.name + ", importance " + thread.importance + ", "
+                + thread.frames.size() + " frames");
+
+        // J9: a scale rating restored from a Bundle.
+        Bundle bundle = new Bundle();
+        bundle.putInt(Rating.FIELD_RATING_TYPE, 2);
+        bundle.putInt(ScaleRating.FIELD_MAX, 5);
+        bundle.putFloat(ScaleRating.FIELD_VALUE, 4f);
+        ScaleRating rating = (ScaleRating) new ServiceDispatcher(2).fromBundle(bundle);
+        System.out.println("Rating: " + rating.value + " of " + rating.max);
+
+        // J11: the extractor chosen from two for an .mp4 stream.
+        Uri uri = Uri.parse("https://example.invalid/video.mp4");
+        CompatHelper selector = new CompatHelper(8, (mediaextractor.ExtractorsFactory) (u, headers) ->
+                new Extractor[] {new ByExtension("ogg", u), new ByExtension("mp4", u)});
+        selector.selectExtractor(new mediadatasource.DataReader() {}, uri, Collections.emptyMap(), 0L, 1000L, (id, type) -> null);
+        System.out.println("Extractor: " + ((ByExtension) selector.secondary).extension
+                + ", input at " + selector.getDurationUs());
+        selector.releaseExtractor();
+
+        // J15: playout time of 1 s of audio through a sonic processor at speed 1.5.
+        SonicAudioProcessor sonic = new SonicAudioProcessor();
+        sonic.active = true;
+        sonic.speed = 1.5f;
+        CompatHelper chain = new CompatHelper(new AudioProcessor[0], new SilenceSkippingAudioProcessor(), sonic);
+        System.out.println("Playout: " + chain.adjustPositionUs(1_000_000L) + " us");
+
+        // J24: a view model looked up twice from the same owner.
+        ViewModelStore store = new ViewModelStore();
+        ViewModelStoreOwner owner = () -> store;
+        Counter first = new CompatHelper(owner).obtainViewModel(Counter.class);
+        first.count++;
+        Counter second = new CompatHelper(owner).obtainViewModel(Counter.class);
+        System.out.println("View model reused: " + (first == second) + ", count " + second.count);
+    }
+}
