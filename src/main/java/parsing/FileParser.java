@@ -1,11 +1,9 @@
 package parsing;
 
-import android.util.Base64;
 import android.util.JsonReader;
 
+import app.keyset.KeysetHandler;
 import encoding.Schema;
-import support.FileContents;
-import text.Strings;
 
 import java.io.IOException;
 
@@ -18,26 +16,8 @@ public final class FileParser {
     private FileParser() {
     }
 
-    /** Unknown names are skipped and a repeated name overwrites the earlier value. */
+    /** The same object as KeysetHandler's inline parser reads, which this hands on to. */
     public static Object read(JsonReader reader) throws IOException {
-        String filename = null;
-        byte[] contents = null;
-        reader.beginObject();
-        while (reader.hasNext()) {
-            String name = reader.nextName();
-            if (name.equals("filename")) {
-                filename = reader.nextString();
-            } else if (name.equals("contents")) {
-                contents = Base64.decode(reader.nextString(), Base64.NO_WRAP);
-            } else {
-                reader.skipValue();
-            }
-        }
-        reader.endObject();
-        if (filename == null || contents == null) {
-            throw new IllegalStateException(Strings.concat("Missing required properties:",
-                    (filename == null ? " filename" : "") + (contents == null ? " contents" : "")));
-        }
-        return new FileContents(filename, contents);
+        return new KeysetHandler(0).parseFile(reader);
     }
 }
