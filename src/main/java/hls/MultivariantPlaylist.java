@@ -1,7 +1,7 @@
 package hls;
 
 /** An HLS multivariant playlist: its twelve fields, passed on as they are. */
-public final class MultivariantPlaylist {
+public class MultivariantPlaylist {
     public final Object baseUri;
     public final Object tags;
     public final Object variants;
