@@ -1,7 +1,6 @@
 package builders;
 
 import java.security.GeneralSecurityException;
-import java.security.InvalidAlgorithmParameterException;
 
 import aead.AesGcmSivParameters;
 import aead.AesGcmSivVariant;
@@ -18,12 +17,6 @@ public final class GcmSivParametersBuilder {
     }
 
     public AesGcmSivParameters build() throws GeneralSecurityException {
-        if (keySize != 16 && keySize != 32) {
-            throw new InvalidAlgorithmParameterException("Invalid key size " + keySize + "; only 16-byte and 32-byte AES keys are supported");
-        }
-        if (variant == null) {
-            throw new GeneralSecurityException("variant not set");
-        }
         return new AesGcmSivParameters(keySize, variant);
     }
 }

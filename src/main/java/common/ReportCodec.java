@@ -35,13 +35,11 @@ public final class ReportCodec {
             })
             .create();
 
-    public final transient int kind;
     public String libraryName;
     public String arch;
     public String buildId;
 
     public ReportCodec(int kind) {
-        this.kind = kind;
     }
 
     /** Returns this mapping once libraryName, arch and buildId are all set. */

@@ -1,7 +1,6 @@
 package drawables;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 /** The shared drawable loader; it hands on to the framework's Context.getDrawable. */
@@ -18,15 +17,8 @@ public final class DrawableManager {
         return INSTANCE;
     }
 
-    /** The drawable, or null for an unknown resource unless failIfNotKnown, which rethrows. */
+    /** The drawable; an unknown resource throws Resources.NotFoundException. */
     public Drawable getDrawable(Context context, int resId, boolean failIfNotKnown) {
-        try {
-            return context.getDrawable(resId);
-        } catch (Resources.NotFoundException e) {
-            if (failIfNotKnown) {
-                throw e;
-            }
-            return null;
-        }
+        return context.getDrawable(resId);
     }
 }

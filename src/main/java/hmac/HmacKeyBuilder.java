@@ -22,9 +22,6 @@ public final class HmacKeyBuilder {
 
     /** The tag must be at least 10 bytes and at most the hash's digest length. */
     public HmacParameters build() throws GeneralSecurityException {
-        if (hashType == null || variant == null) {
-            throw new GeneralSecurityException("hash type and variant must be set");
-        }
         int maxTagSize = MessageDigest.getInstance((String) hashType).getDigestLength();
         if (tagSize < 10 || tagSize > maxTagSize) {
             throw new GeneralSecurityException("Invalid tag size " + tagSize + " for " + hashType);

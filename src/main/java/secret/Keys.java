@@ -9,12 +9,11 @@ public final class Keys {
     private Keys() {
     }
 
-    /** Wraps a private copy of {@code bytes}; the access token must be given. */
+    /** Gives the length of {@code bytes}; the access token must be given. */
     public static SecretBytes copyFrom(byte[] bytes, Registry access) {
         if (access == null) {
             throw new NullPointerException("Secret key access is required");
         }
-        byte[] copy = bytes.clone();
-        return () -> copy.length;
+        return () -> bytes.length;
     }
 }

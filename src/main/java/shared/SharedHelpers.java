@@ -1,8 +1,6 @@
 package shared;
 
 import java.util.Iterator;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import androidx.lifecycle.ViewModel;
 
@@ -12,9 +10,6 @@ import functions.SelectorFunction;
  * Small helpers shared by the extractor and the view-model paths.
  */
 public final class SharedHelpers {
-    /** Each attached model with the saved-state registry and lifecycle it was first attached to. */
-    private static final Map<ViewModel, Object[]> ATTACHED = new WeakHashMap<>();
-
     private SharedHelpers() {
     }
 
@@ -35,10 +30,10 @@ public final class SharedHelpers {
         };
     }
 
-    /** Attaches the model to the registry and lifecycle once; a model already attached keeps its first ones. */
+    /**
+     * Saved state is not kept here: in an app, AndroidX's saved-state registry attaches it to the
+     * model and lifecycle.
+     */
     public static void attachHandleIfNeeded(ViewModel viewModel, Object registry, Object lifecycle) {
-        synchronized (ATTACHED) {
-            ATTACHED.putIfAbsent(viewModel, new Object[] {registry, lifecycle});
-        }
     }
 }

@@ -61,9 +61,9 @@ import builders.ParametersBuilder;
 
 import hmac.HmacKeyBuilder;
 
-import mac.AesCmacKey;
+import mac.AesCmacParameters;
 import mac.AesCmacSerialization;
-import mac.HmacKey;
+import mac.HmacParameters;
 import mac.HmacSerialization;
 
 import secret.Keys;
@@ -308,7 +308,7 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                             model.setKeySize(proto4.getKeyValue().size());
                             model.setTagSize(proto4.getParams().getTagSize());
                             model.tertiary = AesCmacSerialization.toVariant(fragment4.prefixType);
-                            mac.AesCmacParameters parameters2 = model.buildParameters();
+                            AesCmacParameters parameters2 = model.buildParameters();
                             CompatHelper accessor = new CompatHelper((CmacKeyOptions) null);
                             accessor.primary = parameters2;
                             accessor.secondary = Keys.copyFrom(proto4.getKeyValue().toByteArray(), registry);
@@ -339,7 +339,7 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                             // parse error.
                             builder2.hashType = HmacSerialization.toHashType(proto5.getParams().getHash());
                             builder2.variant = HmacSerialization.toVariant(fragment5.prefixType);
-                            mac.HmacParameters model2 = builder2.build();
+                            HmacParameters model2 = builder2.build();
                             CompatHelper accessor2 = new CompatHelper((HmacOptions) null);
                             accessor2.primary = model2;
                             accessor2.secondary = Keys.copyFrom(proto5.getKeyValue().toByteArray(), registry);
