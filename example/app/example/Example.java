@@ -20,7 +20,11 @@ import com.google.crypto.tink.proto.HmacKey;
 import com.google.crypto.tink.proto.HmacParams;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -47,24 +51,28 @@ import serialization.SerializedKey;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
-    /** An app's extractor that reads streams whose path ends with its extension. */
-    static final class ByExtension implements Extractor {
-        final String extension;
-        final Uri uri;
+    /** An app's extractor that reads streams holding its magic bytes at the given offset. */
+    static final class ByMagic implements Extractor {
+        final String name;
+        final int offset;
+        final byte[] magic;
 
-        ByExtension(String extension, Uri uri) {
-            this.extension = extension;
-            this.uri = uri;
+        ByMagic(String name, int offset, String magic) {
+            this.name = name;
+            this.offset = offset;
+            this.magic = magic.getBytes(StandardCharsets.US_ASCII);
         }
 
         @Override
-        public boolean sniff(ExtractorInput input) {
-            return uri.getPath().endsWith("." + extension);
+        public boolean sniff(ExtractorInput input) throws IOException {
+            byte[] head = new byte[offset + magic.length];
+            input.peekFully(head, 0, head.length);
+            return Arrays.equals(Arrays.copyOfRange(head, offset, head.length), magic);
         }
 
         @Override
         public List getSniffFailureDetails() {
-            return Collections.singletonList("not ." + extension);
+            return Collections.singletonList("no " + name + " magic");
         }
 
         @Override
@@ -114,12 +122,14 @@ public class Example {
         ScaleRating rating = (ScaleRating) new ServiceDispatcher(2).fromBundle(bundle);
         System.out.println("Rating: " + rating.value + " of " + rating.max);
 
-        // J11: the extractor chosen from two for an .mp4 stream.
-        Uri uri = Uri.parse("https://example.invalid/video.mp4");
+        // J11: the extractor chosen from two by peeking a 64-byte MP4 stream read from a byte array.
+        byte[] stream = new byte[64];
+        System.arraycopy("ftypisom".getBytes(StandardCharsets.US_ASCII), 0, stream, 4, 8);
+        Uri uri = Uri.parse("https://example.invalid/video");
         CompatHelper selector = new CompatHelper(8, (mediaextractor.ExtractorsFactory) (u, headers) ->
-                new Extractor[] {new ByExtension("ogg", u), new ByExtension("mp4", u)});
-        selector.selectExtractor(new mediadatasource.DataReader() {}, uri, Collections.emptyMap(), 0L, 1000L, (id, type) -> null);
-        System.out.println("Extractor: " + ((ByExtension) selector.secondary).extension
+                new Extractor[] {new ByMagic("ogg", 0, "OggS"), new ByMagic("mp4", 4, "ftyp")});
+        selector.selectExtractor(new ByteArrayInputStream(stream)::read, uri, Collections.emptyMap(), 0L, 64L, (id, type) -> null);
+        System.out.println("Extractor: " + ((ByMagic) selector.secondary).name
                 + ", input at " + selector.getDurationUs());
         selector.releaseExtractor();
 

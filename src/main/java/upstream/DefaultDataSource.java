@@ -1,6 +1,7 @@
 package upstream;
 
 import android.content.Context;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,5 +18,11 @@ public final class DefaultDataSource implements DataSource {
 
     public void addTransferListener(TransferListener listener) {
         transferListeners.add(listener);
+    }
+
+    /** Reads from the base source. */
+    @Override
+    public int read(byte[] buffer, int offset, int length) throws IOException {
+        return baseDataSource.read(buffer, offset, length);
     }
 }

@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import audio.playback.ServiceDispatcher;
-import java.io.EOFException;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -25,26 +27,26 @@ import org.robolectric.RobolectricTestRunner;
 public class ExtractorTest {
     private static final long UNSET = -9223372036854775807L;
     private static final Uri URI = Uri.parse("file:///stream");
+    private static final byte[] STREAM = "ftyp".getBytes(StandardCharsets.US_ASCII);
 
-    /** Sniffs as told (null: runs out of input) and records what the helper does with it. */
+    /** Sniffs by peeking its magic bytes and records what the helper does with it. */
     static class Fake implements exoextractor.Extractor {
-        final Boolean match;
+        final byte[] magic;
         Extractor underlying = this;
         int sniffs;
         Object output;
         String seek;
         boolean released;
 
-        Fake(Boolean match) {
-            this.match = match;
+        Fake(String magic) {
+            this.magic = magic.getBytes(StandardCharsets.US_ASCII);
         }
 
         public boolean sniff(mediaextractor.ExtractorInput input) throws IOException {
             sniffs++;
-            if (match == null) {
-                throw new EOFException();
-            }
-            return match;
+            byte[] head = new byte[magic.length];
+            input.peekFully(head, 0, head.length);
+            return Arrays.equals(head, magic);
         }
 
         public List getSniffFailureDetails() {
@@ -68,15 +70,16 @@ public class ExtractorTest {
         }
     }
 
+    /** Peeks past the end of the 4-byte stream. */
     static class Eof extends Fake {
         Eof() {
-            super(null);
+            super("ftypisom");
         }
     }
 
     static class Aac extends Fake {
-        Aac(Boolean match) {
-            super(match);
+        Aac() {
+            super("ADIF");
         }
     }
 
@@ -94,7 +97,7 @@ public class ExtractorTest {
         }
 
         public void sampleData(int length, mediautil.ParsableByteArray data) {
-            log.add("data " + length);
+            log.add("data " + new String(data.data, data.position, length, StandardCharsets.US_ASCII));
         }
 
         public void sampleMetadata(long timeUs, int flags, int size, int offset, Object cryptoData) {
@@ -106,10 +109,11 @@ public class ExtractorTest {
     private static CompatHelper select(int type, Recorder output, long position, Extractor... candidates)
             throws IOException {
         CompatHelper helper = new CompatHelper(type, (exoextractor.ExtractorsFactory) (uri, headers) -> candidates);
+        ByteArrayInputStream stream = new ByteArrayInputStream(STREAM);
         if (type == 8) {
-            helper.selectExtractor(new mediadatasource.DataReader() {}, URI, Map.of(), position, 100, output);
+            helper.selectExtractor(stream::read, URI, Map.of(), position, 100, output);
         } else {
-            helper.selectLegacyExtractor(new upstream.DataSource() {}, URI, Map.of(), position, 100, output);
+            helper.selectLegacyExtractor(stream::read, URI, Map.of(), position, 100, output);
         }
         return helper;
     }
@@ -118,7 +122,7 @@ public class ExtractorTest {
     public void singleCandidateIsTakenWithoutSniffingThenSeeksAndReleases() throws IOException {
         for (int type : new int[] {8, 3}) {
             Recorder output = new Recorder();
-            Fake only = new Fake(false);
+            Fake only = new Fake("OggS");
             CompatHelper helper = select(type, output, 42, only);
             assertEquals(0, only.sniffs);
             assertSame(output, only.output);
@@ -132,12 +136,12 @@ public class ExtractorTest {
     }
 
     @Test
-    public void sniffingSkipsEndOfInputAndFailuresAndStopsAtTheFirstMatch() throws IOException {
+    public void sniffingPeeksTheSameBytesSkipsEndOfInputAndFailuresAndStopsAtTheFirstMatch() throws IOException {
         for (int type : new int[] {8, 3}) {
             Fake eof = new Eof();
-            Fake aac = new Aac(false);
-            Fake match = new Fake(true);
-            Fake later = new Fake(true);
+            Fake aac = new Aac();
+            Fake match = new Fake("ftyp");
+            Fake later = new Fake("ftyp");
             Recorder output = new Recorder();
             select(type, output, 0, eof, aac, match, later);
             assertEquals(List.of(1, 1, 1, 0), List.of(eof.sniffs, aac.sniffs, match.sniffs, later.sniffs));
@@ -148,11 +152,11 @@ public class ExtractorTest {
 
     @Test
     public void noMatchNamesTheExtractors() {
-        Fake wrapper = new Aac(false);
+        Fake wrapper = new Aac();
         wrapper.underlying = new mediamp3.Mp3Extractor();
         mediaerrors.UnrecognizedInputFormatException media = assertThrows(
                 mediaerrors.UnrecognizedInputFormatException.class,
-                () -> select(8, new Recorder(), 0, new Eof(), new Aac(false), wrapper));
+                () -> select(8, new Recorder(), 0, new Eof(), new Aac(), wrapper));
         assertEquals("None of the available extractors (Eof, Aac, Mp3Extractor) could read the stream.",
                 media.getMessage());
         assertEquals(List.of("Aac failed", "Aac failed"), media.sniffFailures);
@@ -164,7 +168,7 @@ public class ExtractorTest {
 
     @Test
     public void setDiscardableDisablesMp3Seeking() throws IOException {
-        Fake wrapper = new Fake(false);
+        Fake wrapper = new Fake("OggS");
         mediamp3.Mp3Extractor mp3 = new mediamp3.Mp3Extractor();
         wrapper.underlying = mp3;
         select(8, new Recorder(), 0, wrapper).setDiscardable();
@@ -220,7 +224,7 @@ public class ExtractorTest {
     @Test
     public void sectionReaderWritesOneSamplePerConsumeOnceTimestampsAreKnown() {
         assertThrows(IllegalStateException.class,
-                () -> new CompatHelper("application/x-scte35", 10).consume(new mediautil.ParsableByteArray()));
+                () -> new CompatHelper("application/x-scte35", 10).consume(new mediautil.ParsableByteArray(new byte[0])));
         for (int type : new int[] {10, 16}) {
             CompatHelper reader = new CompatHelper("application/x-scte35", type);
             Recorder output = new Recorder();
@@ -236,9 +240,8 @@ public class ExtractorTest {
                 }
             };
             exoutil.TimestampAdjuster adjuster = new exoutil.TimestampAdjuster(300);
-            exoutil.ParsableByteArray data = new exoutil.ParsableByteArray();
+            exoutil.ParsableByteArray data = new exoutil.ParsableByteArray("--sections".getBytes(StandardCharsets.US_ASCII));
             data.position = 2;
-            data.limit = 10;
             Runnable consume = type == 10 ? () -> reader.consume((mediautil.ParsableByteArray) data)
                     : () -> reader.consume(data);
             if (type == 10) {
@@ -254,9 +257,9 @@ public class ExtractorTest {
             adjuster.timestampOffsetUs = 2000;
             consume.run();
             assertEquals(List.of("track 3 5", "format application/x-scte35 " + UNSET,
-                    "format application/x-scte35 1000", "data 8", "sample 300 1 8 0 null",
-                    "data 8", "sample 1500 1 8 0 null",
-                    "format application/x-scte35 2000", "data 8", "sample 2500 1 8 0 null"), output.log);
+                    "format application/x-scte35 1000", "data sections", "sample 300 1 8 0 null",
+                    "data sections", "sample 1500 1 8 0 null",
+                    "format application/x-scte35 2000", "data sections", "sample 2500 1 8 0 null"), output.log);
         }
     }
 }

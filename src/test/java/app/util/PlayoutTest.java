@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.media.MediaDrm;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -164,7 +166,8 @@ public class PlayoutTest {
         Context context = RuntimeEnvironment.getApplication();
         upstream.DefaultDataSource plain =
                 (upstream.DefaultDataSource) new CompatHelper(context, 19).createDataSource();
-        assertNotNull(plain.baseDataSource);
+        // The read reaches the HTTP stand-in's source, which does no HTTP.
+        assertThrows(IOException.class, () -> plain.read(new byte[1], 0, 1));
         assertTrue(plain.transferListeners.isEmpty());
 
         CompatHelper helper = new CompatHelper(context, new upstream.DefaultHttpDataSourceFactory());
