@@ -3,6 +3,7 @@ package fontcompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.util.LruCache;
 
 import java.util.List;
@@ -52,8 +53,14 @@ public final class TypefaceCompat {
         return Math.abs(font[1] - weight) + (font[2] == italic ? 0 : 1000);
     }
 
-    /** The font file resource in the style, or null when it cannot be loaded. */
+    /**
+     * The font file resource in the style, or null when it cannot be loaded: also before API 26,
+     * where the framework has no Resources.getFont (the manifest's minSdk is 21).
+     */
     public Typeface createFromResourcesFontFile(Context context, Resources resources, int id, String path, int style) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return null;
+        }
         try {
             return Typeface.create(resources.getFont(id), style);
         } catch (Resources.NotFoundException e) {

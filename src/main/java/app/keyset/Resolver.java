@@ -14,8 +14,17 @@ public final class Resolver {
     public final Period period = new Period();
     private final HashMap<List<Object>, Session> sessions = new HashMap<>();
 
-    /** The session of the window index and route, created on first use with the next id. */
+    /**
+     * The session of the window index and route, created on first use with the next id. Plain get
+     * and put: Android has HashMap.computeIfAbsent only from API 24, below the manifest's minSdk.
+     */
     public synchronized Session getSession(int windowIndex, Route route) {
-        return sessions.computeIfAbsent(Arrays.asList(windowIndex, route), key -> new Session(this, String.valueOf(sessions.size())));
+        List<Object> key = Arrays.asList(windowIndex, route);
+        Session session = sessions.get(key);
+        if (session == null) {
+            session = new Session(this, String.valueOf(sessions.size()));
+            sessions.put(key, session);
+        }
+        return session;
     }
 }
