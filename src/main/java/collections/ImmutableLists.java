@@ -1,7 +1,7 @@
 package collections;
 
 /** The empty immutable list. */
-public final class ImmutableLists implements ListFactory {
+public final class ImmutableLists {
     public static final ImmutableList EMPTY = collect.ImmutableList.copyOf(new Object[0]);
 
     ImmutableLists() {

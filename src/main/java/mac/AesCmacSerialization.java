@@ -1,16 +1,11 @@
 package mac;
 
 import protos.OutputPrefixType;
-import serialization.KeySerializer;
 
 /**
  * Maps AES-CMAC proto values to this library's types.
  */
 public final class AesCmacSerialization {
-    /** The serializer of AES-CMAC keys; only its identity is used. */
-    public static final KeySerializer SERIALIZER = new KeySerializer() {
-    };
-
     private AesCmacSerialization() {
     }
 

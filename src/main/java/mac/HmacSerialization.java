@@ -3,16 +3,11 @@ package mac;
 import com.google.crypto.tink.proto.HashType;
 
 import protos.OutputPrefixType;
-import serialization.KeySerializer;
 
 /**
  * Maps HMAC proto values to this library's types.
  */
 public final class HmacSerialization {
-    /** The serializer of HMAC keys; only its identity is used. */
-    public static final KeySerializer SERIALIZER = new KeySerializer() {
-    };
-
     private HmacSerialization() {
     }
 

@@ -3,16 +3,11 @@ package parsing;
 import android.util.JsonReader;
 
 import app.keyset.KeysetHandler;
-import encoding.Schema;
 
 import java.io.IOException;
 
 /** Reads a crash-report file object: a required "filename" and required base64 "contents". */
 public final class FileParser {
-    /** The file object's schema. */
-    public static final Schema SCHEMA = new Schema() {
-    };
-
     private FileParser() {
     }
 

@@ -19,15 +19,12 @@ import protos.HmacKeyProto;
 import protos.OutputPrefixType;
 import protos.XChaCha20Poly1305KeyProto;
 
-import pipeline.Build;
 import pipeline.Reset;
 import pipeline.Stage;
-import pipeline.Versions;
 
 import binding.Bindable;
 
 import serialization.Key;
-import serialization.KeySerializer;
 import serialization.Keyed;
 import serialization.KeyParser;
 import serialization.SerializedKey;
@@ -45,15 +42,11 @@ import observe.Result;
 import parsing.FileParser;
 import parsing.Reader;
 
-import encoding.Schema;
-
 import aead.ChaCha20Poly1305Key;
-import aead.ChaCha20Poly1305Serialization;
 import aead.ChaCha20Variant;
 import aead.AesGcmSivParameters;
 import aead.AesGcmSivVariant;
 import aead.XChaCha20Poly1305Key;
-import aead.XChaCha20Poly1305Serialization;
 import aead.XChaCha20Variant;
 
 import builders.GcmSivParametersBuilder;
@@ -98,26 +91,6 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
 
     @Override
     public void onEvent(Object holder) {
-        // Each branch only reads a static value and discards it. Kind 4 does nothing at all.
-        switch (this.kind) {
-            case 0:
-                int i = Versions.c;
-                break;
-            case 1:
-                int i2 = Versions.c;
-                break;
-            case 2:
-                int i3 = Versions.c;
-                break;
-            case 3:
-                int i4 = Versions.c;
-                break;
-            case 4:
-                break;
-            default:
-                int i5 = Build.z;
-                break;
-        }
     }
 
     @Override
@@ -156,7 +129,6 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
             case 28:
                 return FileParser.read(reader);
             default:
-                Schema schema = FileParser.SCHEMA;
                 reader.beginObject();
                 String filename = null;
                 byte[] contents = null;
@@ -248,7 +220,6 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                 }
             case 7:
                 SerializedKey fragment2 = (SerializedKey) serialization;
-                KeySerializer serializer = ChaCha20Poly1305Serialization.SERIALIZER;
                 if (!fragment2.typeUrl.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
                     throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
                 }
@@ -271,7 +242,6 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                 }
             case 11:
                 SerializedKey fragment3 = (SerializedKey) serialization;
-                KeySerializer serializer2 = XChaCha20Poly1305Serialization.SERIALIZER;
                 if (!fragment3.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
                     throw new IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
                 }
@@ -294,7 +264,6 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                 }
             case 16:
                 SerializedKey fragment4 = (SerializedKey) serialization;
-                KeySerializer serializer3 = AesCmacSerialization.SERIALIZER;
                 // The type URL check sits outside the try, so a mismatch still surfaces as
                 // IllegalArgumentException rather than being wrapped.
                 if (fragment4.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
@@ -324,7 +293,6 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                 }
             default:
                 SerializedKey fragment5 = (SerializedKey) serialization;
-                KeySerializer serializer4 = HmacSerialization.SERIALIZER;
                 // As in the CMAC branch, a wrong type URL escapes as IllegalArgumentException.
                 // Errors inside the try become GeneralSecurityException.
                 if (fragment5.typeUrl.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {

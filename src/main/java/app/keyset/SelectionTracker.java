@@ -14,7 +14,6 @@ import collect.RouteBuilder;
 import collections.Events;
 import collections.ImmutableList;
 import collections.ImmutableLists;
-import collections.ListFactory;
 import collections.RouteMap;
 
 import common.Durations;
@@ -36,7 +35,6 @@ public final class SelectionTracker {
      */
     public SelectionTracker(Window source) {
         this.source = source;
-        ListFactory factory = ImmutableList.FACTORY;
         this.candidates = ImmutableLists.EMPTY;
         this.mapping = RouteMap.EMPTY;
     }

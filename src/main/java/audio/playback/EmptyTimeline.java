@@ -7,7 +7,6 @@ public final class EmptyTimeline extends Timeline {
     public static final EmptyTimeline EMPTY;
     
     static {
-        builders.TimelineBuilder builder = new builders.TimelineBuilder();
         EMPTY = new EmptyTimeline();
     }
     

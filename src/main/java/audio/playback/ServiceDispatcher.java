@@ -43,7 +43,7 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
     }
     
     /**
-     * Kind 10 yields 403 and every other kind yields -1. The status read is discarded.
+     * Kind 10 yields 403 and every other kind yields -1.
      */
     @Override
     public Object resolve(tasks.TaskRef request) 
@@ -51,10 +51,8 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
         switch(this.kind)
         {
             case 10:
-                Object status = transport.Status.INSTANCE;
                 return 403;
             default:
-                status = transport.Status.INSTANCE;
                 return -1;
         }
     }
@@ -115,7 +113,6 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
             break;
             default: {
                 Void result = (Void) p0;
-                int value = flow.FlowDefaults.VALUE;
             }
         }
     }
@@ -134,12 +131,11 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
             case 9: {
                 CrashReport report = (CrashReport) o;
 
-                transform.ReportTransform.INSTANCE.getClass();
-                o = serialization.ReportJson.CODEC.toJson(report);
+                String json = serialization.ReportJson.CODEC.toJson(report);
 
                 Charset charset = Charset.forName("UTF-8");
 
-                return ((String) o).getBytes(charset);
+                return json.getBytes(charset);
             }
             default: {
                 events.EventRecord record = (events.EventRecord) o;
@@ -149,7 +145,6 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
                 record.getClass();
 
                 common.ReportCodec codec = transport.Encoders.REPORT_CODEC;
-                codec.getClass();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
                 // An IOException is swallowed. The bytes written before the failure, possibly
@@ -272,7 +267,6 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
                 return (Rating)rating;
             }
             case 3: {
-                final String maxKey = ScaleRating.FIELD_MAX;
                 // The bundle must carry rating type 2, otherwise checkArgument fails.
                 if(bundle.getInt(Rating.FIELD_RATING_TYPE, -1) != 2) {
                     matches = false;
@@ -292,7 +286,6 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
                 return result;
             }
             case 4: {
-                final String ratedKey = BinaryRating.FIELD_RATED;
                 // The bundle must carry rating type 3.
                 if(bundle.getInt(Rating.FIELD_RATING_TYPE, -1) != 3) {
                     matches = false;
@@ -365,7 +358,6 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
                 break;
             }
             case 9: {
-                final String groupKey = TrackGroupInfo.FIELD_TRACK_GROUP;
                 final app.keyset.Creator groupCreator = tracks.TrackGroup.CREATOR;
                 final Bundle groupBundle = bundle.getBundle(TrackGroupInfo.FIELD_TRACK_GROUP);
                 // The track group bundle is required. Its absence throws NullPointerException
@@ -785,11 +777,9 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
                 return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
             case 3:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
-            case 4: {
-                inject.LazyValue executorsLazy = ExecutorsRegistrar.a;
+            case 4:
                 // Kind 4 always returns the inline executor.
                 return executors.InlineExecutor.INSTANCE;
-            }
             case 5:
                 return TransportRegistrar.b(container);
             case 6:
@@ -840,13 +830,11 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
         switch(this.kind)
          {
             case 16:
-                 final int[] order = extractor.ExtractorRegistry.ORDER;
                  // Kind 16 returns the FLAC extractor's int constructor only when isAvailable()
                  // returns TRUE, and null otherwise. A missing class throws
                  // ClassNotFoundException.
                  return Boolean.TRUE.equals(Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary").getMethod("isAvailable", (Class[])new Class[0]).invoke(null, new Object[0])) ? Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(extractor.Extractor.class).getConstructor(Integer.TYPE) : null;
              default:
-                 final int[] defaultOrder = extractor.ExtractorRegistry.ORDER;
                  // Every other kind loads the MIDI extractor's no-argument constructor.
                  return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(extractor.Extractor.class).getConstructor((Class[])new Class[0]);
          }

@@ -1,5 +1,0 @@
-package collections;
-
-/** The factory of immutable lists (ImmutableLists). */
-public interface ListFactory {
-}

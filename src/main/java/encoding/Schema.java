@@ -1,5 +1,0 @@
-package encoding;
-
-/** Describes the fields of an encoded object. */
-public interface Schema {
-}

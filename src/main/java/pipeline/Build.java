@@ -1,9 +1,0 @@
-package pipeline;
-
-/** A static value that KeysetHandler.onEvent reads and discards. */
-public final class Build {
-    public static int z;
-
-    private Build() {
-    }
-}

@@ -1,9 +1,0 @@
-package pipeline;
-
-/** A static value that KeysetHandler.onEvent reads and discards. */
-public final class Versions {
-    public static int c;
-
-    private Versions() {
-    }
-}
