@@ -1242,7 +1242,7 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         return mac.HmacKey(primary as mac.HmacParameters, parameters)
     }
 
-    constructor(owner: ViewModelStoreOwner, factory: androidx.datastore.preferences.protobuf.g_2) : this(
+    constructor(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory) : this(
         owner.getViewModelStore(),
         factory,
         lifecycleext.ViewModelDefaults.defaultCreationExtras(owner)
