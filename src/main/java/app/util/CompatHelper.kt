@@ -71,7 +71,6 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
 
     fun getFont(index: Int, style: Int, fontCallback: textcompat.FontCallback): Typeface? {
         val fontId: Int = (secondary as TypedArray).getResourceId(index, 0)
-        val typeface: Typeface? = null
         if (fontId == 0) {
             return null
         }
@@ -116,16 +115,15 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
                         if (entry == null) {
                             Log.e("ResourcesCompat", "Failed to find font-family tag")
                             fontCallback.onFontFailed()
-                            return typeface
+                            return null
                         }
                         return fontcompat.TypefaceCompat.createFromResourcesFamilyXml(
                             context, entry, resources, fontId, file, value.assetCookie, style, fontCallback
                         )
                     }
-                    val fileCookie = value.assetCookie
                     loaded = fontcompat.TypefaceCompat.impl.createFromResourcesFontFile(context, resources, fontId, file, style)
                     if (loaded != null) {
-                        cache.put(fontcompat.TypefaceCompat.createResourceUid(resources, fontId, file, fileCookie, style), loaded)
+                        cache.put(fontcompat.TypefaceCompat.createResourceUid(resources, fontId, file, assetCookie, style), loaded)
                     }
                     if (loaded != null) {
                         fontCallback.onFontLoaded(loaded)
@@ -144,7 +142,7 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
             }
             fontCallback.onFontFailed()
         }
-        return typeface
+        return null
     }
 
     fun hasAttrValue(index: Int): Boolean {
@@ -259,7 +257,7 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         secondary = AtomicBoolean(false)
     }
 
-    constructor(utils: audio.playback.GcmSivOptions?) : this(24, 0)
+    constructor(tag: audio.playback.GcmSivOptions?) : this(24, 0)
 
     constructor(context: Context, type: Int) {
         this.type = type
@@ -327,12 +325,12 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
     }
 
     constructor(
-        adapterViewCompatDelegate_Api16Impl: AdapterViewDelegate,
+        delegate: AdapterViewDelegate,
         adapterView: View,
         item: View
     ) {
         type = 0
-        tertiary = adapterViewCompatDelegate_Api16Impl
+        tertiary = delegate
         primary = adapterView
         secondary = item
     }
@@ -354,20 +352,20 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         )
     }
 
-    constructor(c: crashlytics.ContextHolder) {
+    constructor(holder: crashlytics.ContextHolder) {
         type = 29
-        tertiary = c
-        val buildIdResId: Int =
+        tertiary = holder
+        val unityVersionResId: Int =
             common.CommonUtils.getResourcesIdentifier(
-                (c.context as Context),
+                (holder.context as Context),
                 "com.google.firebase.crashlytics.unity_version",
                 "string"
             )
         // An ID of 0 means the string resource does not exist.
-        if (buildIdResId != 0) {
+        if (unityVersionResId != 0) {
             primary = "Unity"
-            secondary = (c.context as Context).resources.getString(buildIdResId)
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            secondary = (holder.context as Context).resources.getString(unityVersionResId)
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v(
                     "FirebaseCrashlytics",
                     "Unity Editor version is: " + (secondary as String),
@@ -375,12 +373,11 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
                 )
             }
         } else {
-            var hasDartSymbols: Boolean
-            hasDartSymbols = false
-            if ((c.context as Context).assets != null) {
+            var hasDartSymbols = false
+            if ((holder.context as Context).assets != null) {
                 try {
                     // Opening the asset only tests that it exists; the stream is closed at once.
-                    val stream: InputStream? = (c.context as Context).assets.open(
+                    val stream: InputStream? = (holder.context as Context).assets.open(
                         "flutter_assets/NOTICES.Z"
                     )
                     stream?.close()
@@ -392,7 +389,7 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
             if (hasDartSymbols) {
                 primary = "Flutter"
                 secondary = null
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Development platform is: Flutter", null)
                 }
             } else {
@@ -403,55 +400,55 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         }
     }
 
-    constructor(c: crashlytics.ContextHolder, i: Int) : this(c) {
+    constructor(holder: crashlytics.ContextHolder, ignored: Int) : this(holder) {
     }
 
-    constructor(iss: Array<exoaudio.AudioProcessor>) : this(
-        iss,
+    constructor(audioProcessors: Array<exoaudio.AudioProcessor>) : this(
+        audioProcessors,
         exoaudio.SilenceSkippingAudioProcessor(),
         exoaudio.SonicAudioProcessor()
     ) {
     }
 
     constructor(
-        iss: Array<exoaudio.AudioProcessor>,
+        audioProcessors: Array<exoaudio.AudioProcessor>,
         silenceSkipping: exoaudio.SilenceSkippingAudioProcessor,
         sonic: exoaudio.SonicAudioProcessor
     ) {
         type = 14
         // The array holds the caller's processors first, then silence skipping, then sonic last.
         // For example, 3 given processors give 5 slots, with sonic at index 4.
-        val processors = arrayOfNulls<exoaudio.AudioProcessor>(iss.size + 2)
+        val processors = arrayOfNulls<exoaudio.AudioProcessor>(audioProcessors.size + 2)
         primary = processors
-        System.arraycopy(iss, 0, processors, 0, iss.size)
+        System.arraycopy(audioProcessors, 0, processors, 0, audioProcessors.size)
         secondary = silenceSkipping
         tertiary = sonic
-        processors[iss.size] = silenceSkipping
-        processors[iss.size + 1] = sonic
+        processors[audioProcessors.size] = silenceSkipping
+        processors[audioProcessors.size + 1] = sonic
     }
 
-    constructor(dss: Array<mediaaudio.AudioProcessor>) : this(
-        dss,
+    constructor(audioProcessors: Array<mediaaudio.AudioProcessor>) : this(
+        audioProcessors,
         mediaplayeraudio.SilenceSkippingAudioProcessor(),
         mediaaudio.SonicAudioProcessor()
     ) {
     }
 
     constructor(
-        dss: Array<mediaaudio.AudioProcessor>,
+        audioProcessors: Array<mediaaudio.AudioProcessor>,
         silenceSkipping: mediaplayeraudio.SilenceSkippingAudioProcessor,
         sonic: mediaaudio.SonicAudioProcessor
     ) {
         type = 5
         // Same layout as above: the given processors, then silence skipping, then sonic in the
         // final slot.
-        val processors = arrayOfNulls<mediaaudio.AudioProcessor>(dss.size + 2)
+        val processors = arrayOfNulls<mediaaudio.AudioProcessor>(audioProcessors.size + 2)
         primary = processors
-        System.arraycopy(dss, 0, processors, 0, dss.size)
+        System.arraycopy(audioProcessors, 0, processors, 0, audioProcessors.size)
         secondary = silenceSkipping
         tertiary = sonic
-        processors[dss.size] = silenceSkipping
-        processors[dss.size + 1] = sonic
+        processors[audioProcessors.size] = silenceSkipping
+        processors[audioProcessors.size + 1] = sonic
     }
 
     constructor(sessionManager: drm.DefaultDrmSessionManager) {
@@ -508,11 +505,11 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         dataReader: mediadatasource.DataReader,
         uri: Uri,
         map: Map<String, List<String>>,
-        sel: Long,
-        names: Long,
-        arr: mediaextractor.ExtractorOutput
+        position: Long,
+        length: Long,
+        output: mediaextractor.ExtractorOutput
     ) {
-        val input = mediaextractor.DefaultExtractorInput(dataReader, sel, names)
+        val input = mediaextractor.DefaultExtractorInput(dataReader, position, length)
         tertiary = input
         // Once an extractor is chosen it is kept. Later calls only replace the input it reads
         // from.
@@ -525,21 +522,21 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         // With exactly one candidate no sniffing is done; it is taken as is. An empty list reaches
         // the error path below.
         if (list.size != 1) {
-            for (obj in list) {
+            for (extractor in list) {
                 try {
-                    if (obj.sniff(input)) {
-                        secondary = obj
+                    if (extractor.sniff(input)) {
+                        secondary = extractor
                         break
                     }
                     // Failure details are gathered only from extractors that returned false.
                     // Extractors that hit end of input add none.
-                    sniffFailures.addAll(obj.getSniffFailureDetails())
+                    sniffFailures.addAll(extractor.getSniffFailureDetails())
                 } catch (unused: EOFException) {
                     // Running out of input only means this extractor did not match.
                 } finally {
                     // A sniff that did not match must leave the input at its start position. The
                     // peek buffer is then rewound so the next extractor sees the same bytes.
-                    common.CommonUtils.checkState(secondary != null || input.position == sel)
+                    common.CommonUtils.checkState(secondary != null || input.position == position)
                     input.peekBufferPosition = 0
                 }
             }
@@ -569,7 +566,7 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         } else {
             secondary = list[0]
         }
-        (secondary as mediaextractor.Extractor).init(arr)
+        (secondary as mediaextractor.Extractor).init(output)
     }
 
     @Throws(IOException::class)
@@ -577,11 +574,11 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         dataSource: upstream.DataSource,
         uri: Uri,
         map: Map<String, List<String>>,
-        sel: Long,
-        names: Long,
-        m3U8Playlist: exoextractor.ExtractorOutput
+        position: Long,
+        length: Long,
+        output: exoextractor.ExtractorOutput
     ) {
-        val input = exoextractor.DefaultExtractorInput(dataSource, sel, names)
+        val input = exoextractor.DefaultExtractorInput(dataSource, position, length)
         tertiary = input
         // An already chosen extractor is reused; only the input is replaced.
         if ((secondary as exoextractor.Extractor?) != null) {
@@ -589,10 +586,10 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         }
         val list = (primary as exoextractor.ExtractorsFactory).createExtractors(uri, map)
         if (list.size != 1) {
-            for (obj in list) {
+            for (extractor in list) {
                 try {
-                    if (obj.sniff(input)) {
-                        secondary = obj
+                    if (extractor.sniff(input)) {
+                        secondary = extractor
                         break
                     }
                 } catch (e: EOFException) {
@@ -600,7 +597,7 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
                 } finally {
                     // Same rule: a sniff that did not match leaves the position at the start, and
                     // the peek position is reset for the next candidate.
-                    common.CommonUtils.assertState(secondary != null || input.position == sel)
+                    common.CommonUtils.assertState(secondary != null || input.position == position)
                     input.peekBufferPosition = 0
                 }
             }
@@ -619,7 +616,7 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         } else {
             secondary = list[0]
         }
-        (secondary as exoextractor.Extractor).init(m3U8Playlist)
+        (secondary as exoextractor.Extractor).init(output)
     }
 
     fun getConstructor(): Constructor<*>? {
@@ -648,8 +645,8 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         (primary as MutableSet<*>).clear()
         val iterator = sessions.listIterator(0)
         while (iterator.hasNext()) {
-            val d = iterator.next() as drm.DefaultDrmSession
-            d.onError(e, if (playbackException) 1 else 3)
+            val session = iterator.next() as drm.DefaultDrmSession
+            session.onError(e, if (playbackException) 1 else 3)
         }
     }
 
@@ -842,7 +839,7 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         }
     }
 
-    constructor(o2: Any?) : this(23, 0) {}
+    constructor(tag: Any?) : this(23, 0) {}
 
     fun releaseExtractor() {
         if (type == 8) {
@@ -894,23 +891,23 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         primary = keySize
     }
 
-    fun setBackendName(backendService: String?) {
-        if (backendService == null) {
+    fun setBackendName(backendName: String?) {
+        if (backendName == null) {
             throw NullPointerException("Null backendName")
         }
 
-        primary = backendService
+        primary = backendName
     }
 
     @Throws(GeneralSecurityException::class)
-    fun setTagSize(cryptographicTag: Int) {
+    fun setTagSize(tagSize: Int) {
         // Tag sizes from 10 to 16 inclusive are accepted.
-        if (cryptographicTag < 10 || 16 < cryptographicTag) {
+        if (tagSize < 10 || 16 < tagSize) {
             throw GeneralSecurityException(
-                text.Strings.concat("Invalid tag size for AesCmacParameters: ", cryptographicTag)
+                text.Strings.concat("Invalid tag size for AesCmacParameters: ", tagSize)
             )
         }
-        secondary = cryptographicTag
+        secondary = tagSize
     }
 
     fun setPriority(priority: datatransport.Priority?) {
@@ -1037,12 +1034,12 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         // When a primary key ID is set, it must match the ID of some entry. An unset ID skips the
         // check.
         if (tertiary != null) {
-            val keysetprimarykeyid: Int = (tertiary as Int)
+            val primaryKeyId: Int = (tertiary as Int)
             var found = false
             val iterator = (primary as ArrayList<*>).iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next() as monitoring.MonitoringKeysetInfoEntry
-                if (entry.keyId == keysetprimarykeyid) {
+                if (entry.keyId == primaryKeyId) {
                     found = true
                     break
                 }
@@ -1051,14 +1048,14 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
                 throw GeneralSecurityException("primary key ID is not present in entries")
             }
         }
-        val keySetmanager: monitoring.MonitoringKeysetInfo =
+        val keysetInfo: monitoring.MonitoringKeysetInfo =
             monitoring.MonitoringKeysetInfo(
                 secondary as monitoring.MonitoringAnnotations,
                 Collections.unmodifiableList(primary as ArrayList<*>),
                 tertiary as Int?
             )
         primary = null
-        return keySetmanager
+        return keysetInfo
     }
 
     fun addSession(newSession: drm.DefaultDrmSession) {
@@ -1146,18 +1143,18 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
 
     @Suppress("UNCHECKED_CAST")
     fun <T : ViewModel> obtainViewModelByKey(modelClass: Class<T>, key: String): T {
-        val impl: ViewModelStore = (this.primary as ViewModelStore)
+        val store: ViewModelStore = (this.primary as ViewModelStore)
         // A stored model of the right class is returned as is. It is first attached to saved state
         // if the factory supports that.
-        val viewModel: ViewModel? = impl.map.get(key) as ViewModel?
+        val viewModel: ViewModel? = store.map.get(key) as ViewModel?
         if (modelClass.isInstance(viewModel)) {
             val factory = secondary as ViewModelProvider.Factory?
-            val requeryFactory: SavedStateViewModelFactory? =
+            val savedStateFactory: SavedStateViewModelFactory? =
                 if (factory is SavedStateViewModelFactory) factory else null
-            if (requeryFactory != null) {
-                val lifecycle = requeryFactory.lifecycle
+            if (savedStateFactory != null) {
+                val lifecycle = savedStateFactory.lifecycle
                 if (lifecycle != null) {
-                    val registry = requeryFactory.savedStateRegistry!!
+                    val registry = savedStateFactory.savedStateRegistry!!
                     shared.SharedHelpers.attachHandleIfNeeded(viewModel!!, registry, lifecycle)
                 }
             }
@@ -1172,7 +1169,6 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
         } catch (e: AbstractMethodError) {
             (secondary as ViewModelProvider.Factory).create(modelClass)
         }
-        val store: ViewModelStore = (primary as ViewModelStore)
         // A model of another class stored under the same key is replaced and then cleared.
         val previous = store.map.put(key, created) as ViewModel?
         previous?.clear()
@@ -1362,19 +1358,10 @@ open class CompatHelper : inputcontent.ContentInfoImpl, viewcore.ViewCallback, m
     }
 
     fun buildConfig(): transportruntime.AutoValueTransportContext {
-        val str2: String = StringBuilder().append(
-            if (primary as String? == null)
-                StringBuilder().append("").append(" backendName").toString()
-            else ""
-        ).append(
-            if (tertiary as datatransport.Priority? == null)
-                StringBuilder().append(" priority").toString()
-            else ""
-        ).toString()
-        if (!str2.isEmpty()) {
-            throw IllegalStateException(
-                StringBuilder().append("Missing required properties:").append(str2).toString()
-            )
+        val missing: String = (if (primary as String? == null) " backendName" else "") +
+                (if (tertiary as datatransport.Priority? == null) " priority" else "")
+        if (!missing.isEmpty()) {
+            throw IllegalStateException("Missing required properties:" + missing)
         }
         return transportruntime.AutoValueTransportContext(
             primary as String,
