@@ -136,14 +136,12 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                 // overwrites the earlier value, so the last one wins.
                 while (reader.hasNext()) {
                     String name = reader.nextName();
-                    name.getClass();
                     if (!name.equals("filename")) {
                         if (!name.equals("contents")) {
                             reader.skipValue();
                         } else {
-                            // Flag 2 is Base64.NO_WRAP. Malformed base64 makes decode throw
-                            // IllegalArgumentException.
-                            contents = Base64.decode(reader.nextString(), 2);
+                            // Malformed base64 makes decode throw IllegalArgumentException.
+                            contents = Base64.decode(reader.nextString(), Base64.NO_WRAP);
                             if (contents == null) {
                                 throw new NullPointerException("Null contents");
                             }
@@ -204,18 +202,18 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                         if (variant != null) {
                             builder.variant = variant;
                             AesGcmSivParameters parameters = builder.build();
-                            CompatHelper helper = new CompatHelper((GcmSivOptions) null);
-                            helper.primary = parameters;
-                            helper.secondary = Keys.copyFrom(proto.getKeyValue().toByteArray(), registry);
+                            CompatHelper keyBuilder = new CompatHelper((GcmSivOptions) null);
+                            keyBuilder.primary = parameters;
+                            keyBuilder.secondary = Keys.copyFrom(proto.getKeyValue().toByteArray(), registry);
                             // The id requirement comes from the serialization, not from the proto
                             // bytes.
-                            helper.tertiary = fragment.idRequirement;
-                            return helper.buildAesGcmSivKey();
+                            keyBuilder.tertiary = fragment.idRequirement;
+                            return keyBuilder.buildAesGcmSivKey();
                         }
                         throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefix.getNumber());
                     }
-                    throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", Integer.valueOf(size)));
-                } catch (InvalidProtocolBufferException unused) {
+                    throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", size));
+                } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException("Parsing AesGcmSivKey failed");
                 }
             case 7:
@@ -237,7 +235,7 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                         return ChaCha20Poly1305Key.create(variant2, Keys.copyFrom(proto2.getKeyValue().toByteArray(), registry), fragment2.idRequirement);
                     }
                     throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefix2.getNumber());
-                } catch (InvalidProtocolBufferException unused2) {
+                } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException("Parsing ChaCha20Poly1305Key failed");
                 }
             case 11:
@@ -259,7 +257,7 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                         throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefix3.getNumber());
                     }
                     throw new GeneralSecurityException("Only version 0 keys are accepted");
-                } catch (InvalidProtocolBufferException unused3) {
+                } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException("Parsing XChaCha20Poly1305Key failed");
                 }
             case 16:
@@ -270,22 +268,22 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                     try {
                         AesCmacKeyProto proto4 = AesCmacKeyProto.parseFrom(fragment4.value, ExtensionRegistryLite.getEmptyRegistry());
                         if (proto4.getVersion() == 0) {
-                            CompatHelper model = new CompatHelper((CmacParamsOptions) null);
+                            CompatHelper parametersBuilder = new CompatHelper((CmacParamsOptions) null);
                             // Key size and tag size are taken from the proto as given. Any
                             // IllegalArgumentException inside this try is reported as "Parsing
                             // AesCmacKey failed".
-                            model.setKeySize(proto4.getKeyValue().size());
-                            model.setTagSize(proto4.getParams().getTagSize());
-                            model.tertiary = AesCmacSerialization.toVariant(fragment4.prefixType);
-                            AesCmacParameters parameters2 = model.buildParameters();
-                            CompatHelper accessor = new CompatHelper((CmacKeyOptions) null);
-                            accessor.primary = parameters2;
-                            accessor.secondary = Keys.copyFrom(proto4.getKeyValue().toByteArray(), registry);
-                            accessor.tertiary = fragment4.idRequirement;
-                            return accessor.buildKey();
+                            parametersBuilder.setKeySize(proto4.getKeyValue().size());
+                            parametersBuilder.setTagSize(proto4.getParams().getTagSize());
+                            parametersBuilder.tertiary = AesCmacSerialization.toVariant(fragment4.prefixType);
+                            AesCmacParameters cmacParameters = parametersBuilder.buildParameters();
+                            CompatHelper cmacKeyBuilder = new CompatHelper((CmacKeyOptions) null);
+                            cmacKeyBuilder.primary = cmacParameters;
+                            cmacKeyBuilder.secondary = Keys.copyFrom(proto4.getKeyValue().toByteArray(), registry);
+                            cmacKeyBuilder.tertiary = fragment4.idRequirement;
+                            return cmacKeyBuilder.buildKey();
                         }
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
-                    } catch (InvalidProtocolBufferException | IllegalArgumentException unused4) {
+                    } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
                         throw new GeneralSecurityException("Parsing AesCmacKey failed");
                     }
                 } else {
@@ -299,23 +297,23 @@ public final class KeysetHandler implements Action, Stage, Reset, Bindable, Keye
                     try {
                         HmacKeyProto proto5 = HmacKeyProto.parseFrom(fragment5.value, ExtensionRegistryLite.getEmptyRegistry());
                         if (proto5.getVersion() == 0) {
-                            HmacKeyBuilder builder2 = new HmacKeyBuilder(15);
-                            builder2.keySize = proto5.getKeyValue().size();
-                            builder2.tagSize = proto5.getParams().getTagSize();
+                            HmacKeyBuilder hmacParametersBuilder = new HmacKeyBuilder(15);
+                            hmacParametersBuilder.keySize = proto5.getKeyValue().size();
+                            hmacParametersBuilder.tagSize = proto5.getParams().getTagSize();
                             // Hash type and prefix variant are mapped by HmacSerialization. An
                             // IllegalArgumentException from that mapping is wrapped like a proto
                             // parse error.
-                            builder2.hashType = HmacSerialization.toHashType(proto5.getParams().getHash());
-                            builder2.variant = HmacSerialization.toVariant(fragment5.prefixType);
-                            HmacParameters model2 = builder2.build();
-                            CompatHelper accessor2 = new CompatHelper((HmacOptions) null);
-                            accessor2.primary = model2;
-                            accessor2.secondary = Keys.copyFrom(proto5.getKeyValue().toByteArray(), registry);
-                            accessor2.tertiary = fragment5.idRequirement;
-                            return accessor2.buildHmacKey();
+                            hmacParametersBuilder.hashType = HmacSerialization.toHashType(proto5.getParams().getHash());
+                            hmacParametersBuilder.variant = HmacSerialization.toVariant(fragment5.prefixType);
+                            HmacParameters hmacParameters = hmacParametersBuilder.build();
+                            CompatHelper hmacKeyBuilder = new CompatHelper((HmacOptions) null);
+                            hmacKeyBuilder.primary = hmacParameters;
+                            hmacKeyBuilder.secondary = Keys.copyFrom(proto5.getKeyValue().toByteArray(), registry);
+                            hmacKeyBuilder.tertiary = fragment5.idRequirement;
+                            return hmacKeyBuilder.buildHmacKey();
                         }
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
-                    } catch (InvalidProtocolBufferException | IllegalArgumentException unused5) {
+                    } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
                         throw new GeneralSecurityException("Parsing HmacKey failed");
                     }
                 } else {
