@@ -58,68 +58,68 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
     }
     
     /**
-     * Every branch only casts p0 to Void. A null passes, and any other object throws
+     * Every branch only casts the result to Void. A null passes, and any other object throws
      * ClassCastException.
      */
     @Override
-    public void onResult(Object p0) {
+    public void onResult(Object result) {
 
         switch (this.kind) 
         {
             case 20:
             {
-                Void result = (Void) p0;
+                Void ignored = (Void) result;
             }
             break;
             case 21:
             {
-                Void result = (Void) p0;
+                Void ignored = (Void) result;
             }
             break;
             case 22:
             {
-                Void result = (Void) p0;
+                Void ignored = (Void) result;
             }
             break;
             case 23:
             {
-                Void result = (Void) p0;
+                Void ignored = (Void) result;
             }
             break;
             case 24:
             {
-                Void result = (Void) p0;
+                Void ignored = (Void) result;
             }
             break;
             case 25:
             {
-                Void result = (Void) p0;
+                Void ignored = (Void) result;
             }
             break;
             case 26:
             {
-                Void result = (Void) p0;
+                Void ignored = (Void) result;
             }
             break;
             case 27:
             {
-                Void result = (Void) p0;
+                Void ignored = (Void) result;
             }
             break;
             case 28:
             {
-                Void result = (Void) p0;
+                Void ignored = (Void) result;
             }
             break;
             default: {
-                Void result = (Void) p0;
+                Void ignored = (Void) result;
             }
         }
     }
     
     @Override
-    public void accept(Object p0) {
-        ((dispatch.Callback)p0).invoke();
+    public void accept(Object callback) {
+        ((dispatch.Callback) callback).invoke();
     }
     
     @Override
@@ -160,36 +160,36 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
     }
     
     @Override
-    public void invoke(Object p0) {
+    public void invoke(Object listener) {
 
         // All kinds behave the same: they cast to Holder and throw NullPointerException on null.
         switch (this.kind) {
             case 0: {
-                Holder holder = (Holder) p0;
+                Holder holder = (Holder) listener;
 
                 holder.getClass();
             }
             break;
             case 1: {
-                Holder holder = (Holder) p0;
+                Holder holder = (Holder) listener;
 
                 holder.getClass();
             }
             break;
             case 2: {
-                Holder holder = (Holder) p0;
+                Holder holder = (Holder) listener;
 
                 holder.getClass();
             }
             break;
             case 3: {
-                Holder holder = (Holder) p0;
+                Holder holder = (Holder) listener;
 
                 holder.getClass();
             }
             break;
             default: {
-                Holder holder = (Holder) p0;
+                Holder holder = (Holder) listener;
 
                 holder.getClass();
             }
@@ -199,7 +199,7 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
     }
 
     @Override
-    public extractor.Extractor[] createExtractors(Uri p0, Map p1)
+    public extractor.Extractor[] createExtractors(Uri uri, Map headers)
     {
         // The URI and the header map are ignored, and each call returns a new single-element
         // array.
@@ -209,31 +209,19 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
     @Override
     public boolean evaluate(final int version, final int first, final int second, final int third, final int fourth) {
         // Matches the COMM or MLLT frame id; for version 2 only the first three characters count.
-        byte secondMatch = 1;
-        int firstMatch;
-        if(first == 67 && second == 79 && third == 77 && ((firstMatch = fourth) == 77 || version == 2)) {
-            firstMatch = 1;
-        }
-        else {
-            firstMatch = 0;
-        }
-        final int firstByte = first;
         // Example: with version 2, the bytes M, L, L followed by any fourth byte still match.
-        if(firstByte != 77 || second != 76 || third != 76 || (fourth != 84 && version != 2)) secondMatch = 0;
+        boolean commMatch = first == 'C' && second == 'O' && third == 'M' && (fourth == 'M' || version == 2);
+        boolean mlltMatch = first == 'M' && second == 'L' && third == 'L' && (fourth == 'T' || version == 2);
         // Returns true when either frame id matched.
-        if(firstMatch == 0) {
-            return secondMatch != 0;
-        }
-        return true;
+        return commMatch || mlltMatch;
     }
     
     @Override
     public Bundleable fromBundle(final Bundle bundle) {
         Bundleable result = null;
-        final int kind = this.kind;
         boolean matches = true;
         // Kinds without a branch here, such as 5 and 8, go to the audio settings default.
-        switch(kind) {
+        switch(this.kind) {
             case 2: {
                 // Type 0 goes to FlagRating, 1 to FractionRating, 2 to ScaleRating and 3 to
                 // BinaryRating. An absent type reads as -1 and throws, like any other unknown
@@ -316,7 +304,8 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
                 else {
                     markerState = (markers.MarkerState)markers.MarkerState.CREATOR.fromBundle(markerBundle);
                 }
-                final Period period = (Period)(result = (Bundleable)new Period());
+                final Period period = new Period();
+                result = period;
                 // Ids are left null. The break leads to the shared return of result.
                 period.set(null, null, windowIndex, duration, positionInWindow, markerState, placeholder);
                 break;
@@ -351,7 +340,8 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
                 final int firstPeriodIndex = bundle.getInt(Window.FIELD_FIRST_PERIOD_INDEX, 0);
                 final int lastPeriodIndex = bundle.getInt(Window.FIELD_LAST_PERIOD_INDEX, 0);
                 final long positionInFirstPeriod = bundle.getLong(Window.FIELD_POSITION_IN_FIRST_PERIOD, 0L);
-                final Window window = (Window)(result = (Bundleable)new Window());
+                final Window window = new Window();
+                result = window;
                 window.set(Window.DEFAULT_UID, mediaItem, null, presentationStart, windowStart, epochOffset, seekable, dynamic, liveSettings, defaultPosition, duration, firstPeriodIndex, lastPeriodIndex, positionInFirstPeriod);
                 // set() takes no placeholder argument, so the flag is assigned afterwards.
                 window.isPlaceholder = placeholder;
@@ -484,7 +474,7 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
 	                			// variantId. The error names each missing one, for example "
 	                			// rolloutId variantId".
 	                			jsonReader.beginObject();
-	                			Object variantId = null;
+	                			String variantId = null;
 	                			String rolloutId = null;
 	                			while(jsonReader.hasNext()) {
 	                				String innerName = jsonReader.nextName();
@@ -518,7 +508,7 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
 	                				}
 	                				throw new IllegalStateException(text.Strings.concat("Missing required properties:", sb));
 	                			}
-	                			builder.rolloutVariant = new reports.RolloutVariant(rolloutId, (String)variantId);
+	                			builder.rolloutVariant = new reports.RolloutVariant(rolloutId, variantId);
 	                			// Goes on to the next name, because the nested object has already
 	                			// been consumed.
 	                			continue;
@@ -714,15 +704,13 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
                     			}
                     		}
                     		else {
-                    			// Flag 2 is Base64.NO_WRAP. The decoded bytes become text in
-                    			// CrashReport.CHARSET.
-                    			uuid = new String(Base64.decode(jsonReader.nextString(), 2), CrashReport.CHARSET);
+                    			// The decoded bytes become text in CrashReport.CHARSET.
+                    			uuid = new String(Base64.decode(jsonReader.nextString(), Base64.NO_WRAP), CrashReport.CHARSET);
                     		}
                     	}
                     	else {
-                    		long sizeValue = jsonReader.nextLong();
+                    		size = jsonReader.nextLong();
                     		setFlags = (byte)(setFlags | 0x2);
-                    		size = sizeValue;
                     	}
                     }
                     else {
@@ -759,9 +747,9 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
     }
     
     @Override
-    public void onEvents(Object p0, util.FlagSet p1) {
-        // Only casts p0 to Holder.
-        Holder holder = (Holder) p0;
+    public void onEvents(Object listener, util.FlagSet flags) {
+        // Only casts the listener to Holder.
+        Holder holder = (Holder) listener;
     }
 
     @Override
@@ -833,10 +821,10 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
                  // Kind 16 returns the FLAC extractor's int constructor only when isAvailable()
                  // returns TRUE, and null otherwise. A missing class throws
                  // ClassNotFoundException.
-                 return Boolean.TRUE.equals(Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary").getMethod("isAvailable", (Class[])new Class[0]).invoke(null, new Object[0])) ? Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(extractor.Extractor.class).getConstructor(Integer.TYPE) : null;
+                 return Boolean.TRUE.equals(Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary").getMethod("isAvailable", new Class[0]).invoke(null, new Object[0])) ? Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(extractor.Extractor.class).getConstructor(Integer.TYPE) : null;
              default:
                  // Every other kind loads the MIDI extractor's no-argument constructor.
-                 return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(extractor.Extractor.class).getConstructor((Class[])new Class[0]);
+                 return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(extractor.Extractor.class).getConstructor(new Class[0]);
          }
     }
     
@@ -845,15 +833,15 @@ public final class ServiceDispatcher implements BundleableCreator, util.Listener
     }
 
     @Override
-    public tasks.PendingTask then(Object p0) {
+    public tasks.PendingTask then(Object value) {
         // Every kind returns an already-completed task holding null. The argument is only cast.
         switch (this.kind) {
             case 13:
-                settings.Snapshot snapshot = (settings.Snapshot) p0;
+                settings.Snapshot snapshot = (settings.Snapshot) value;
 
                 return reports.Results.completed(null);
             default:
-                settings.Update update = (settings.Update) p0;
+                settings.Update update = (settings.Update) value;
 
                 return reports.Results.completed(null);
         }
