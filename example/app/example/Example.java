@@ -95,7 +95,7 @@ public class Example {
 
     @Test
     public void run() throws Exception {
-        // J1: an HMAC key from its proto bytes, with a Tink prefix and id 42.
+        // An HMAC key from its proto bytes, with a Tink prefix and id 42.
         byte[] keyBytes = new byte[32];
         ByteString proto = HmacKey.newBuilder()
                 .setKeyValue(ByteString.copyFrom(keyBytes))
@@ -106,7 +106,7 @@ public class Example {
         System.out.println("HMAC key: " + key.parameters.keySizeBytes + " bytes, tag "
                 + key.parameters.tagSizeBytes + ", " + key.parameters.hashType + ", " + key.parameters.variant);
 
-        // J4: a thread with its frames from crash-report JSON.
+        // A thread with its frames from crash-report JSON.
         String json = "{\"name\":\"main\",\"importance\":4,\"frames\":["
                 + "{\"pc\":4096,\"symbol\":\"crash\",\"importance\":4},"
                 + "{\"pc\":8192,\"symbol\":\"main\",\"file\":\"Main.java\",\"importance\":0}]}";
@@ -114,7 +114,7 @@ public class Example {
         System.out.println("Thread: " + thread.name + ", importance " + thread.importance + ", "
                 + thread.frames.size() + " frames");
 
-        // J9: a scale rating restored from a Bundle.
+        // A scale rating restored from a Bundle.
         Bundle bundle = new Bundle();
         bundle.putInt(Rating.FIELD_RATING_TYPE, 2);
         bundle.putInt(ScaleRating.FIELD_MAX, 5);
@@ -122,7 +122,7 @@ public class Example {
         ScaleRating rating = (ScaleRating) new ServiceDispatcher(2).fromBundle(bundle);
         System.out.println("Rating: " + rating.value + " of " + rating.max);
 
-        // J11: the extractor chosen from two by peeking a 64-byte MP4 stream read from a byte array.
+        // The extractor chosen from two by peeking a 64-byte MP4 stream read from a byte array.
         byte[] stream = new byte[64];
         System.arraycopy("ftypisom".getBytes(StandardCharsets.US_ASCII), 0, stream, 4, 8);
         Uri uri = Uri.parse("https://example.invalid/video");
@@ -133,14 +133,14 @@ public class Example {
                 + ", input at " + selector.getDurationUs());
         selector.releaseExtractor();
 
-        // J15: playout time of 1 s of audio through a sonic processor at speed 1.5.
+        // Playout time of 1 s of audio through a sonic processor at speed 1.5.
         SonicAudioProcessor sonic = new SonicAudioProcessor();
         sonic.active = true;
         sonic.speed = 1.5f;
         CompatHelper chain = new CompatHelper(new AudioProcessor[0], new SilenceSkippingAudioProcessor(), sonic);
         System.out.println("Playout: " + chain.adjustPositionUs(1_000_000L) + " us");
 
-        // J24: a view model looked up twice from the same owner.
+        // A view model looked up twice from the same owner.
         ViewModelStore store = new ViewModelStore();
         ViewModelStoreOwner owner = () -> store;
         Counter first = new CompatHelper(owner).obtainViewModel(Counter.class);

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11-J14: extractor choice, extension loading, the ID3 frame predicate, the section reader. */
+/** Extractor choice, extension loading, the ID3 frame predicate, the section reader. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractorTest {
     private static final long UNSET = -9223372036854775807L;

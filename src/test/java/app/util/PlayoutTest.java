@@ -29,7 +29,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs J15-J19: audio playout time, DRM provisioning, DASH URLs, HLS snapshot, data sources. */
+/** Audio playout time, DRM provisioning, DASH URLs, HLS snapshot, data sources. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayoutTest.DrmShadow.class)
 public class PlayoutTest {

@@ -35,7 +35,7 @@ import platform.EntryPublisher;
 import reports.*;
 import support.FileContents;
 
-/** J4-J8: report JSON, encoding, platform, transport values, wiring. */
+/** Report JSON, encoding, platform, transport values, wiring. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     // Each object carries an unknown name "x" that the parser must skip.
