@@ -40,20 +40,20 @@ public final class CounterAccumulator implements Action {
                 if (route != null) {
                     Resolver resolver = session.resolver;
                     Timeline timeline = host.timeline;
-                    String description;
+                    String sessionId;
                     // The lookup runs under the resolver's lock, as in EntryUpdater.
                     synchronized (resolver) {
-                        description = resolver.getSession(timeline.lookup(route.key, resolver.period).index, route).id;
+                        sessionId = resolver.getSession(timeline.lookup(route.key, resolver.period).index, route).id;
                     }
                     // A missing id starts at 0, so calls with count 3 and then 2 leave 5. Amounts
                     // and counts go into separate maps under the same key. The long sums wrap
                     // silently on overflow.
                     HashMap amountMap = session.amounts;
-                    Long currentAmount = (Long) amountMap.get(description);
+                    Long currentAmount = (Long) amountMap.get(sessionId);
                     HashMap countMap = session.counts;
-                    Long currentCount = (Long) countMap.get(description);
-                    amountMap.put(description, Long.valueOf((currentAmount == null ? 0L : currentAmount.longValue()) + this.amount));
-                    countMap.put(description, Long.valueOf((currentCount == null ? 0L : currentCount.longValue()) + this.count));
+                    Long currentCount = (Long) countMap.get(sessionId);
+                    amountMap.put(sessionId, Long.valueOf((currentAmount == null ? 0L : currentAmount.longValue()) + this.amount));
+                    countMap.put(sessionId, Long.valueOf((currentCount == null ? 0L : currentCount.longValue()) + this.count));
                     break;
                 }
                 break;

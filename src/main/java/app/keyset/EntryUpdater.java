@@ -42,16 +42,16 @@ public final class EntryUpdater implements Action {
                     Handle handle = (Handle) settings.payload;
                     handle.getClass();
                     Resolver resolver = session.resolver;
-                    Route currentMatch = host.activeRoute;
-                    currentMatch.getClass();
+                    Route route = host.activeRoute;
+                    route.getClass();
                     Timeline timeline = host.timeline;
-                    String description;
+                    String sessionId;
                     // The timeline lookup and getSession run under the resolver's lock, so
                     // resolver.period and the session table are read within one hold of it.
                     synchronized (resolver) {
-                        description = resolver.getSession(timeline.lookup(currentMatch.key, resolver.period).index, currentMatch).id;
+                        sessionId = resolver.getSession(timeline.lookup(route.key, resolver.period).index, route).id;
                     }
-                    Entry entry = new Entry(handle, settings.level, description, 9);
+                    Entry entry = new Entry(handle, settings.level, sessionId, 9);
                     // Slots 0 and 2 both write primaryEntry. A slot outside 0 to 3 stores nothing.
                     switch (settings.slot) {
                         case 0:
