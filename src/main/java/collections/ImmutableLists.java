@@ -4,6 +4,6 @@ package collections;
 public final class ImmutableLists {
     public static final ImmutableList EMPTY = collect.ImmutableList.copyOf(new Object[0]);
 
-    ImmutableLists() {
+    private ImmutableLists() {
     }
 }
